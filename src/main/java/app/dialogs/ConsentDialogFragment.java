@@ -34,16 +34,16 @@ public class ConsentDialogFragment extends DialogFragment {
     private AlertDialog dialog;
     
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
         // With cancelable false, the back key cannot close the dialog, so the user has to use the
         // withdraw button.
         dialog.setCancelable(false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The cast here runs only before API 23; the Context overload below casts the host on
         // every API level.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -58,8 +58,8 @@ public class ConsentDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // A non-Activity context leaves listener unset, and a later tap on the withdraw button
         // would throw NullPointerException.
@@ -76,11 +76,11 @@ public class ConsentDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
-        LayoutInflater inflater = f().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         Resources resources = inflater.getContext().getResources();
-        builder.a(
+        builder.setTitle(
                 resources.getString(R.string.app_name) + " " + resources.getString(R.string.text_dialog_gdpr_title)
         );
         View dialogView = inflater.inflate(R.layout.personalized_ads_dialog, null);
@@ -105,8 +105,8 @@ public class ConsentDialogFragment extends DialogFragment {
                 checkBox.setChecked(!isChecked);
             }
         });
-        builder.b(dialogView);
-        dialog = builder.a();
+        builder.setView(dialogView);
+        dialog = builder.create();
         // Outside taps do not close it either, matching the non-cancelable setting applied in S.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -24,35 +24,35 @@ import app.images.rating.RatingHelper;
 public class RateDialogFragment extends DialogFragment {
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
-        LayoutInflater inflater = f().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         Resources resources = inflater.getContext().getResources();
-        builder.a(resources.getString(R.string.rate_title));
+        builder.setTitle(resources.getString(R.string.rate_title));
 
         View view = inflater.inflate(R.layout.dialog_rate, null);
-        builder.b(view);
-        builder.c(R.string.positive_rate, new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton(R.string.positive_rate, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) { // Rate +
                         // Saved before the store launch, so the rating is stored whichever URI
                         // ends up opening.
-                        RatingHelper.saveRating(f(), 5.0f);
+                        RatingHelper.saveRating(getActivity(), 5.0f);
                         try {
                             // Tries the store app's market: URI first and falls back to the web
                             // listing when no activity handles it. Both carry this app's package
                             // name.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + f().getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f().getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                         }
                         onDismiss(dialog);
                     }
                 }
         );
         // The negative button only closes the prompt and records no rating.
-        builder.a(R.string.negative_rate,
+        builder.setNegativeButton(R.string.negative_rate,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) { // Rate -
                         // User cancelled the dialog
@@ -61,18 +61,18 @@ public class RateDialogFragment extends DialogFragment {
                 }
         );
 
-        builder.b(R.string.neutral_rate,
+        builder.setNeutralButton(R.string.neutral_rate,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        RatingHelper.saveRating(f(), 5.0f);
+                        RatingHelper.saveRating(getActivity(), 5.0f);
                         onDismiss(dialog);
                     }
                 }
         );
 
         // Create the AlertDialog object and return it
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Outside taps do not close the prompt, but cancelable keeps its default, so the back key
         // still cancels it.
         dialog.setCanceledOnTouchOutside(false);

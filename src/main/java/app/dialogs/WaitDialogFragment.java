@@ -27,14 +27,14 @@ public class WaitDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.WaitTheme);
-        LayoutInflater inflater = f().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.WaitTheme);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        builder.b(inflater.inflate(R.layout.dialog_wait, null));
+        builder.setView(inflater.inflate(R.layout.dialog_wait, null));
 
         // Create the AlertDialog object and return it
-        dialog = builder.a();
+        dialog = builder.create();
         // Outside taps cannot close it; only dismissDialog or the back key can.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -29,7 +29,7 @@ public class GalleryFragment extends Fragment {
      * holds 0 and 1 and row 24 holds 48 and 49.
      */
     private void populateGallery(View rootView) {
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         // Gallery setup
         RecyclerView recyclerView = rootView.findViewById(R.id.rv_images);
         // Tells RecyclerView that item changes never alter its own size, so it can skip relayout
@@ -52,7 +52,7 @@ public class GalleryFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the gallery layout
         View rootView = inflater.inflate(R.layout.gallery, null);
         populateGallery(rootView);

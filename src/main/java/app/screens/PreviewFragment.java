@@ -31,17 +31,17 @@ public class PreviewFragment extends Fragment {
 
     private void setupAd(View rootView) {
         RelativeLayout linearLayout = rootView.findViewById(R.id.PWF_ad_container);
-        AdView mAdView = new AdView(e0());
+        AdView mAdView = new AdView(requireContext());
         // The Samsung store flag chooses which of the two ad unit IDs this banner uses.
-        mAdView.setAdUnitId(!e0().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "YOUR_ADMOB_BANNER_ID" : "YOUR_ADMOB_SAMSUNG_BANNER_ID" );
-        final int bannerWidth = e0().getResources().getInteger(R.integer.banner_2_width);
+        mAdView.setAdUnitId(!requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "YOUR_ADMOB_BANNER_ID" : "YOUR_ADMOB_SAMSUNG_BANNER_ID" );
+        final int bannerWidth = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Only a configured width of exactly 500 uses the custom size from banner_2_width and
         // banner_2_height. Any other value falls back to AdSize.i.
         if(bannerWidth == 500){
             mAdView.setAdSize(
                     new AdSize(
                             bannerWidth,
-                            e0().getResources().getInteger(R.integer.banner_2_height)
+                            requireContext().getResources().getInteger(R.integer.banner_2_height)
                     )
             );
         }
@@ -52,7 +52,7 @@ public class PreviewFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the preview layout
         View rootView = inflater.inflate(R.layout.preview_fragment, null);
         ImageButton btnShare = rootView.findViewById(R.id.btnShareImgPF);
@@ -66,7 +66,7 @@ public class PreviewFragment extends Fragment {
         });
         // In the Samsung store build the share button is hidden; its listener stays attached but
         // cannot be reached.
-        if(y().getBoolean(R.bool.isSamsungStoreVersion)) btnShare.setVisibility(View.GONE);
+        if(getResources().getBoolean(R.bool.isSamsungStoreVersion)) btnShare.setVisibility(View.GONE);
         rootView.findViewById(R.id.btnFullScreenPF).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,8 +85,8 @@ public class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The cast here runs only before API 23; the Context overload below casts the host on
         // every API level.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -99,8 +99,8 @@ public class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // A non-Activity context leaves listener unset, so every button tap would throw
         // NullPointerException.

@@ -24,29 +24,29 @@ public class SuccessFragment extends Fragment {
 
     private void loadBannerAd(View rootView) {
         RelativeLayout linearLayout = rootView.findViewById(R.id.bannerAdmobSuccessContainer);
-        AdView mAdView = new AdView(e0());
-        final int bannerWidth = e0().getResources().getInteger(R.integer.banner_2_width);
+        AdView mAdView = new AdView(requireContext());
+        final int bannerWidth = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Only a width of exactly 500 uses the custom banner_2 size. Other values use AdSize.k,
         // not the AdSize.i chosen on the preview screen.
         if(bannerWidth == 500){
             mAdView.setAdSize(
                     new AdSize(
                             bannerWidth,
-                            e0().getResources().getInteger(R.integer.banner_2_height)
+                            requireContext().getResources().getInteger(R.integer.banner_2_height)
                     )
             );
         }
         else mAdView.setAdSize(AdSize.k);
         // Size and unit ID must both be set before loadAd. The Samsung store flag picks which ID
         // is used.
-        mAdView.setAdUnitId(!e0().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "YOUR_ADMOB_BANNER_ID" : "YOUR_ADMOB_SAMSUNG_BANNER_ID" );
+        mAdView.setAdUnitId(!requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "YOUR_ADMOB_BANNER_ID" : "YOUR_ADMOB_SAMSUNG_BANNER_ID" );
         linearLayout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the success layout
         View rootView = inflater.inflate(R.layout.success_setting_fragment, null);
         loadBannerAd(rootView);
