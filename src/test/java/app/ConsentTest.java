@@ -33,11 +33,11 @@ public class ConsentTest {
 
     @Before
     public void openFromMenu() {
-        activity = TestApp.start();
+        activity = MainActivityTest.start();
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onOptionsItemSelected(menu.findItem(R.id.menu_consent));
-        TestApp.idle();
+        MainActivityTest.idle();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -64,7 +64,7 @@ public class ConsentTest {
         assertFalse(box.isChecked() || withdraw.isEnabled());
         container.performClick();
         withdraw.performClick();
-        TestApp.idle();
+        MainActivityTest.idle();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(MainActivity.KEY_CONSENT_WITHDRAWN, false));
         assertFalse(dialog.isShowing());
     }

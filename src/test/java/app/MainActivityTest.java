@@ -1,15 +1,16 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -37,7 +39,21 @@ import app.screens.SuccessFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final MainActivity activity = TestApp.start();
+    private final MainActivity activity = start();
+
+    /** Starts the app as its launcher does. */
+    static MainActivity start() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private Fragment screen() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -51,13 +67,8 @@ public class MainActivityTest {
     private int pick() {
         RecyclerView gallery = activity.findViewById(R.id.rv_images);
         gallery.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_second).performClick();
-        TestApp.idle();
+        idle();
         return ImageHelper.getImageResId(activity, 1);
-    }
-
-    private void back() {
-        activity.onBackPressed();
-        TestApp.idle();
     }
 
     @Test
@@ -74,8 +85,11 @@ public class MainActivityTest {
     public void tapOpensPreviewOverThatWallpaperWithItsBanner() {
         assertEquals(pick(), drawableOf(activity.findViewById(R.id.wallpaper)));
         assertTrue(screen() instanceof PreviewFragment);
-        assertTrue(((ViewGroup) activity.findViewById(R.id.PWF_ad_container)).getChildAt(0) instanceof AdView);
-        back();
+        AdView banner = (AdView) ((ViewGroup) activity.findViewById(R.id.PWF_ad_container)).getChildAt(0);
+        assertEquals("YOUR_ADMOB_BANNER_ID", banner.getContentDescription());
+        assertEquals(Math.round(50 * activity.getResources().getDisplayMetrics().density), banner.getHeight());
+        activity.onBackPressed();
+        idle();
         assertTrue(screen() instanceof GalleryFragment);
     }
 
@@ -95,9 +109,10 @@ public class MainActivityTest {
     public void fullScreenHidesThePreviewUntilBack() {
         pick();
         activity.findViewById(R.id.btnFullScreenPF).performClick();
-        TestApp.idle();
+        idle();
         assertEquals(View.GONE, screen().getView().getVisibility());
-        back();
+        activity.onBackPressed();
+        idle();
         assertEquals(View.VISIBLE, screen().getView().getVisibility());
     }
 
@@ -118,7 +133,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnSetPF).performClick();
         for (int i = 0; i < 100 && !(screen() instanceof SuccessFragment); i++) {
             Thread.sleep(20);
-            TestApp.idle();
+            idle();
         }
         assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(picked));
         assertTrue(((ViewGroup) activity.findViewById(R.id.bannerAdmobSuccessContainer)).getChildAt(0) instanceof AdView);

@@ -31,10 +31,10 @@ public class RateDialogTest {
 
     @Before
     public void showPrompt() {
-        activity = TestApp.start();
+        activity = MainActivityTest.start();
         RateDialogFragment prompt = new RateDialogFragment();
         prompt.show(activity.getSupportFragmentManager(), null);
-        TestApp.idle();
+        MainActivityTest.idle();
         dialog = (AlertDialog) prompt.getDialog();
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
     }
@@ -45,7 +45,7 @@ public class RateDialogTest {
 
     private Intent press(int button) {
         dialog.getButton(button).performClick();
-        TestApp.idle();
+        MainActivityTest.idle();
         assertFalse(dialog.isShowing());
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view: loadAd shows a plain grey placeholder of the chosen
-// size in place of an ad. Nothing is fetched.
+// size in place of an ad, labelled with its unit id. Nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private String adUnitId;
     private AdSize adSize;
     private boolean loaded;
 
@@ -17,7 +16,7 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        setContentDescription(adUnitId);
     }
 
     public void setAdSize(AdSize adSize) {
