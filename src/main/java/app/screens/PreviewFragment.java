@@ -26,12 +26,13 @@ import app.PWFListener;
 public class PreviewFragment extends Fragment {
 
     private PWFListener listener;
+    private AdView mAdView;
 
     public PreviewFragment() {}
 
     private void setupAd(View rootView) {
         RelativeLayout linearLayout = rootView.findViewById(R.id.PWF_ad_container);
-        AdView mAdView = new AdView(requireContext());
+        mAdView = new AdView(requireContext());
         // The Samsung store flag chooses which of the two ad unit IDs this banner uses.
         mAdView.setAdUnitId(!requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "YOUR_ADMOB_BANNER_ID" : "YOUR_ADMOB_SAMSUNG_BANNER_ID" );
         final int bannerWidth = requireContext().getResources().getInteger(R.integer.banner_2_width);
@@ -82,6 +83,12 @@ public class PreviewFragment extends Fragment {
         setupAd(rootView);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAdView.destroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -19,12 +19,14 @@ import com.google.android.gms.ads.AdView;
  */
 public class SuccessFragment extends Fragment {
 
+    private AdView mAdView;
+
     public SuccessFragment() {}
 
 
     private void loadBannerAd(View rootView) {
         RelativeLayout linearLayout = rootView.findViewById(R.id.bannerAdmobSuccessContainer);
-        AdView mAdView = new AdView(requireContext());
+        mAdView = new AdView(requireContext());
         final int bannerWidth = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Only a width of exactly 500 uses the custom banner_2 size. Other values use AdSize.k,
         // not the AdSize.i chosen on the preview screen.
@@ -51,5 +53,11 @@ public class SuccessFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.success_setting_fragment, null);
         loadBannerAd(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAdView.destroy();
+        super.onDestroyView();
     }
 }
