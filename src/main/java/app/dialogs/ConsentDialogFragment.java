@@ -29,7 +29,7 @@ public class ConsentDialogFragment extends DialogFragment {
 
     private ConsentListener listener;
     /**
-     * Null until n builds the dialog; the withdraw button's click handler and S both use it.
+     * Null until onCreateDialog builds it; the withdraw button's click handler and onStart use it.
      */
     private AlertDialog dialog;
     
@@ -107,7 +107,7 @@ public class ConsentDialogFragment extends DialogFragment {
         });
         builder.setView(dialogView);
         dialog = builder.create();
-        // Outside taps do not close it either, matching the non-cancelable setting applied in S.
+        // Outside taps do not close it either, matching onStart's non-cancelable setting.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         return dialog;

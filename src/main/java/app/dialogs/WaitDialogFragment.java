@@ -19,7 +19,7 @@ public class WaitDialogFragment extends DialogFragment {
     private AlertDialog dialog;
 
     /**
-     * Uses the stored dialog, which is null until n has run, so an earlier call throws
+     * Uses the stored dialog, which is null until onCreateDialog has run, so an earlier call throws
      * NullPointerException.
      */
     public void dismissDialog() {
